@@ -6,10 +6,14 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 public class YamlDiff {
 	public static void main(String[] args) throws FileNotFoundException {
-		
+		HashMap<Parameters, Parameters> diff = new YamlDiff().getYamlDiff(new File(args[0]), new File(args[1]));
+		for (Map.Entry<Parameters, Parameters> pair : diff.entrySet()) {
+			System.out.println(pair.getKey() + " -> " + pair.getValue());
+		}
 	}
 	/**
 	 * Instance field, so differences keep accumulating across calls on the same YamlDiff object.

@@ -13,7 +13,17 @@ import java.util.Map;
 public class YamlParser {
     
 	public static void main(String[] args) {
-    	
+		YamlParser parser = new YamlParser();
+		for (Object param : parser.readYamlData(new File(args[0]))) {
+			System.out.println(param);
+		}
+		if (args.length > 1) {
+			ArrayList<ParamCategory> attributes = parser.getAttributes(new File(args[1]));
+			for (ParamCategory attr : attributes) {
+				System.out.println(attr.getCategory() + ", " + attr.getSw() + ", " + attr.getHw() + ", "
+						+ attr.getDef() + ", " + attr.getProp());
+			}
+		}
     }
     
     /**
