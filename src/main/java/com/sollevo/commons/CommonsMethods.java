@@ -9,7 +9,6 @@ import java.io.OutputStream;
 
 import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.SaxonApiException;
-import net.sf.saxon.s9api.Serializer;
 import net.sf.saxon.s9api.XQueryEvaluator;
 
 import org.dom4j.Document;
@@ -55,8 +54,7 @@ public class CommonsMethods {
         Processor processor = new Processor(false);
         XQueryEvaluator evaluator = processor.newXQueryCompiler().compile(new File(xqueryPath)).load();
         evaluator.setContextItem(processor.newDocumentBuilder().build(new File(xmlPath)));
-        Serializer serializer = processor.newSerializer(new File(new File(xmlPath).getName().replace(".xml", ".xrsl")));
-        evaluator.run(serializer);
-        serializer.close();
+        // run closes the serializer, which finishes the file.
+        evaluator.run(processor.newSerializer(new File(new File(xmlPath).getName().replace(".xml", ".xrsl"))));
     }
 }
