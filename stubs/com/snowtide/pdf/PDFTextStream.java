@@ -44,6 +44,10 @@ public class PDFTextStream {
         }
     }
 
+    /** Nothing is held open (see the constructor), so there is nothing to release. */
+    public void close() {
+    }
+
     public String getName() {
         return name;
     }

@@ -72,6 +72,7 @@ public class PdfToXrsl
                 		stream.getName();
                 		cm.dumpBlock(bp, doc);
         		}
+        		stream.close();
         	} else	{
         		System.out.println("\n********************************************************");
         		System.out.println("Error : Pdf file does not exists in given directory.");
@@ -79,10 +80,10 @@ public class PdfToXrsl
 	    		return (FAIL);
             	}
                 System.out.println("\nPlease Wait while generating xrsl file...");		
-		// The intermediate XML is written beside the PDF, under the same name with ".pdf" replaced
-		// by ".xml".
-		CommonsMethods.FormatXML(document, pdfFile.getAbsolutePath().replace(".pdf", ".xml"));
-		File finalxmlfile = new File(pdfFile.getAbsolutePath().replace(".pdf", ".xml"));
+		// The intermediate XML is written beside the PDF, under the same name with a ".pdf" ending
+		// (any case) dropped and ".xml" added.
+		CommonsMethods.FormatXML(document, pdfFile.getAbsolutePath().replaceAll("(?i)\\.pdf$", "") + ".xml");
+		File finalxmlfile = new File(pdfFile.getAbsolutePath().replaceAll("(?i)\\.pdf$", "") + ".xml");
         	if(xqueryFile.exists() && finalxmlfile.exists()) 	{
              		CommonsMethods.xqueryEvaluator(finalxmlfile.getAbsolutePath(), xqueryFile.getAbsolutePath());
             		// The intermediate XML is deleted on both paths, so only the XQuery output is

@@ -71,10 +71,10 @@ public class LocationOptimizer {
         ArrayList<Parameters> removeMe = new ArrayList<>();
         // First-fit in list order: a field is taken whenever it still fits, even after a wider one
         // was skipped. Example: widths 5, 8, 11, 14 take 5+8+11 = 24 bits and leave 14 for the
-        // next register.
+        // next register. A field wider than REG_SIZE is taken only by an empty register, alone.
         for(Parameters param : register.getFields()) {
             int size = Integer.parseInt(param.getOffset());
-            if (size + temp <= REG_SIZE)  {
+            if (size + temp <= REG_SIZE || temp == 0)  {
                 temp += size;
                 removeMe.add(param);
             }
@@ -101,8 +101,10 @@ public class LocationOptimizer {
                 }
                 isFirst = false;
             }
-            fParam.add(p);
-            register.getFields().remove(p);
+            if (p != null) {
+                fParam.add(p);
+                register.getFields().remove(p);
+            }
         }
         fRegister.setFields(fParam);
         finalSortedReg.add(fRegister);

@@ -2,6 +2,7 @@ package com.sollevo.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +51,21 @@ class PdfToXrslTest {
             assertEquals("<regs><l>CTRL page one</l><l>STATUS page two</l></regs>",
                     Files.readString(xrsl.toPath()).replaceFirst("^<\\?xml[^>]*\\?>", "").trim());
             assertFalse(new File(dir.toFile(), "pdftoxrsltest.xml").exists());
+        } finally {
+            xrsl.delete();
+        }
+    }
+
+    @Test
+    void upperCaseExtensionKeepsThePdf() throws Exception {
+        File pdf = twoPagePdf();
+        File upper = new File(dir.toFile(), "PDFTOXRSLTEST.PDF");
+        Files.move(pdf.toPath(), upper.toPath());
+        Path query = Files.writeString(dir.resolve("query.xq"), QUERY);
+        File xrsl = new File("PDFTOXRSLTEST.xrsl");
+        try {
+            assertEquals(0, new PdfToXrsl().pdfToXrslMain(upper.getPath(), query.toString()));
+            assertTrue(upper.exists() && xrsl.exists());
         } finally {
             xrsl.delete();
         }

@@ -27,8 +27,8 @@ class LocationOptimizerTest {
         for (int i = 5; i < 15; i++) {
             parameters.add(new Parameters("f" + i, "" + i, fType[i % 3], "paramaaa " + i));
         }
-        assertEquals(List.of("Reg0 shadow [f5, f8, f11, null]", "Reg1 shadow [f14, null]",
-                        "Reg2 volatile [f6, f9, f12, null]", "Reg3 volatile2 [f7, f10, f13, null]"),
+        assertEquals(List.of("Reg0 shadow [f5, f8, f11]", "Reg1 shadow [f14]",
+                        "Reg2 volatile [f6, f9, f12]", "Reg3 volatile2 [f7, f10, f13]"),
                 layout(new LocationOptimizer().optimizeLocation(parameters)));
     }
 
@@ -37,5 +37,13 @@ class LocationOptimizerTest {
         ArrayList<Parameters> parameters = new ArrayList<>(List.of(
                 new Parameters("a", "16", "shadow", ""), new Parameters("b", "16", "shadow", "")));
         assertEquals(List.of("Reg0 shadow [a, b]"), layout(new LocationOptimizer().optimizeLocation(parameters)));
+    }
+
+    @Test
+    void fieldWiderThanRegisterGetsOneOfItsOwn() {
+        ArrayList<Parameters> parameters = new ArrayList<>(List.of(
+                new Parameters("wide", "64", "shadow", ""), new Parameters("b", "8", "shadow", "")));
+        assertEquals(List.of("Reg0 shadow [wide]", "Reg1 shadow [b]"),
+                layout(new LocationOptimizer().optimizeLocation(parameters)));
     }
 }

@@ -38,11 +38,11 @@ public class YamlDiff {
 				ArrayList<Parameters> list = currList;
 			}
 
-			for(int j=0; j<currList.size();j++) {
-				// Holds j + 1 so that 0 can mean a previous field with this name was found; after
-				// the decrement below it equals j.
-				int	isFound = j + 1;
-				for(int i=0;i<preList.size();i++) 
+			for(int i=0; i<preList.size();i++) {
+				// Holds i + 1 so that 0 can mean a current field with this name was found; after
+				// the decrement below it equals i.
+				int	isFound = i + 1;
+				for(int j=0;j<currList.size();j++) 
 				{
 					String preField = preList.get(i).getField();
 					String currField = currList.get(j).getField();

@@ -100,7 +100,7 @@ public class YamlParser {
 			temp = Math.round(realValue * (Math.pow(2, fracLength)));
 		} else if(fracLength < 0) {
 			abs_f = -fracLength;
-			temp = Math.round(realValue * (signValue * (1 / Math.pow(2,abs_f))));
+			temp = Math.round(realValue * (1 / Math.pow(2,abs_f)));
 		}
 		if(signValue == 1 ) { //For signed numbers, the numeric values are adjusted to lie within the range −2^(wl −1) to 2^(wl −1)−1.
 			if(temp < Math.pow(2,(wordLength-1))-1 && temp > -Math.pow(2,(wordLength-1))) {

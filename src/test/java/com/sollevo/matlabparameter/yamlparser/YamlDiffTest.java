@@ -32,4 +32,15 @@ class YamlDiffTest {
                 "speed, 32, volatile, motor speed", "speed, 32, shadow, motor speed",
                 "enable, 1, volatile2, enable flag", "enable, 1, volatile2, enable bit"), pairs);
     }
+
+    @Test
+    void pairsDeletedFieldWithEmptyTypeAndSkipsAddedField() throws Exception {
+        String keep = field("shadow", "keep", "uint8", "kept");
+        String pre = "fields:\n" + field("shadow", "gone", "uint16", "removed") + keep;
+        String curr = "fields:\n" + keep + field("volatile", "added", "uint8", "new");
+        Map<String, String> pairs = new TreeMap<>();
+        new YamlDiff().getYamlDiff(write(dir, "pre.yaml", pre), write(dir, "curr.yaml", curr))
+                .forEach((p, c) -> pairs.put(p.toString(), c.toString()));
+        assertEquals(Map.of("gone, 16, shadow, removed", "gone, 16, , removed"), pairs);
+    }
 }
