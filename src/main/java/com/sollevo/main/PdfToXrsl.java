@@ -66,11 +66,11 @@ public class PdfToXrsl
         		// Each PDF page becomes its own "page" element under the root "doc", in page
         		// order.
         		for(int i = 0; i < stream.getPageCnt(); i++) {
-				Element doc = rootele.addElement("page");
-				Page fifthPage = stream.getPage(i);
-                		BlockParent bp = fifthPage.getTextContent();
+				Element pageEle = rootele.addElement("page");
+				Page page = stream.getPage(i);
+                		BlockParent bp = page.getTextContent();
                 		stream.getName();
-                		cm.dumpBlock(bp, doc);
+                		cm.dumpBlock(bp, pageEle);
         		}
         		stream.close();
         	} else	{

@@ -34,18 +34,18 @@ public class YamlParser {
         ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
         ArrayList<Parameters> paramList = new ArrayList<Parameters>();
         try {
-        	YamlHeader user = mapper.readValue(file, YamlHeader.class);
+        	YamlHeader header = mapper.readValue(file, YamlHeader.class);
         	
-	        int length = user.getFields().size();
+	        int length = header.getFields().size();
 			for(int i = 0; i < length; i++) {
-				String type = (String) ((Map) user.getFields().get(i)).get("Category");
-				String name = (String) ((Map) user.getFields().get(i)).get("Name");
+				String type = (String) ((Map) header.getFields().get(i)).get("Category");
+				String name = (String) ((Map) header.getFields().get(i)).get("Name");
 				// Must run before the filter below: for combined categories it adds the entries
 				// itself and returns an empty type.
-				String finalType = finalzeType((Map) user.getFields().get(i),paramList);
-				String size = (String) ((Map) user.getFields().get(i)).get("Format");
+				String finalType = finalzeType((Map) header.getFields().get(i),paramList);
+				String size = (String) ((Map) header.getFields().get(i)).get("Format");
 				String finalSize = finalzeSize(size);
-				String desc = (String) ((Map) user.getFields().get(i)).get("Description");
+				String desc = (String) ((Map) header.getFields().get(i)).get("Description");
 				// Skips the analog category (any case) and combined categories already added by
 				// finalzeType. The analog check looks only at the whole Category string.
 				if(!type.equalsIgnoreCase("analog") && !finalType.equals("")) {
@@ -159,15 +159,15 @@ public class YamlParser {
 		ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
         ArrayList<ParamCategory> paramAttr = new ArrayList<ParamCategory>();
         try {
-        	AttrHeader user = mapper.readValue(file, AttrHeader.class);
+        	AttrHeader header = mapper.readValue(file, AttrHeader.class);
         
-        	int length = user.getAttributes().size();
+        	int length = header.getAttributes().size();
         	for(int i=0; i<length;i++) {
-        	String catagory = (String) ((Map) user.getAttributes().get(i)).get("Category");
-        	String sw = (String) ((Map) user.getAttributes().get(i)).get("SW");
-        	String hw = (String) ((Map) user.getAttributes().get(i)).get("HW");
-        	String def = (String) ((Map) user.getAttributes().get(i)).get("Default");
-        	String prop = (String) ((Map) user.getAttributes().get(i)).get("Property");
+        	String catagory = (String) ((Map) header.getAttributes().get(i)).get("Category");
+        	String sw = (String) ((Map) header.getAttributes().get(i)).get("SW");
+        	String hw = (String) ((Map) header.getAttributes().get(i)).get("HW");
+        	String def = (String) ((Map) header.getAttributes().get(i)).get("Default");
+        	String prop = (String) ((Map) header.getAttributes().get(i)).get("Property");
         	if(!catagory.equals("")) {
 				ParamCategory para = new ParamCategory(catagory, sw, hw, def, prop);
 				paramAttr.add(para);
