@@ -14,7 +14,7 @@ public class YamlParser {
     
 	public static void main(String[] args) {
 		YamlParser parser = new YamlParser();
-		for (Object param : parser.readYamlData(new File(args[0]))) {
+		for (Parameters param : parser.readYamlData(new File(args[0]))) {
 			System.out.println(param);
 		}
 		if (args.length > 1) {
@@ -30,7 +30,7 @@ public class YamlParser {
      * Each YAML field is a map read for Category, Name, Format and Description; an exception stops
      * reading and returns the parameters collected so far.
      */
-    public ArrayList readYamlData(File file) {
+    public ArrayList<Parameters> readYamlData(File file) {
         ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
         ArrayList<Parameters> paramList = new ArrayList<Parameters>();
         try {
@@ -38,14 +38,14 @@ public class YamlParser {
         	
 	        int length = header.getFields().size();
 			for(int i = 0; i < length; i++) {
-				String type = (String) ((Map) header.getFields().get(i)).get("Category");
-				String name = (String) ((Map) header.getFields().get(i)).get("Name");
+				String type = header.getFields().get(i).get("Category");
+				String name = header.getFields().get(i).get("Name");
 				// Must run before the filter below: for combined categories it adds the entries
 				// itself and returns an empty type.
-				String finalType = finalzeType((Map) header.getFields().get(i),paramList);
-				String size = (String) ((Map) header.getFields().get(i)).get("Format");
+				String finalType = finalzeType(header.getFields().get(i),paramList);
+				String size = header.getFields().get(i).get("Format");
 				String finalSize = finalzeSize(size);
-				String desc = (String) ((Map) header.getFields().get(i)).get("Description");
+				String desc = header.getFields().get(i).get("Description");
 				// Skips the analog category (any case) and combined categories already added by
 				// finalzeType. The analog check looks only at the whole Category string.
 				if(!type.equalsIgnoreCase("analog") && !finalType.equals("")) {
@@ -133,14 +133,14 @@ public class YamlParser {
 	 * paramList and returns "" so the caller does not add it again.
 	 */
 	private String finalzeType(Map<String, String> map, ArrayList<Parameters> paramList) {
-		String type = (String) map.get("Category");
+		String type = map.get("Category");
 		if(type.contains("/")) {
 			String[] arr = type.split("/");
 			for(String str1 : arr) {
 				type = str1;
-				String name = (String) map.get("Name");
-				String desc = (String) map.get("Description");
-				String size = (String) map.get("Format");
+				String name = map.get("Name");
+				String desc = map.get("Description");
+				String size = map.get("Format");
 				String finalSize = finalzeSize(size);
 				Parameters para = new Parameters(name, finalSize, type, desc);
 			    paramList.add(para);
@@ -155,7 +155,7 @@ public class YamlParser {
 	 * Reads category attribute rows (Category, SW, HW, Default, Property). Rows with an empty
 	 * Category are skipped, and an exception returns the rows collected so far.
 	 */
-	public ArrayList getAttributes(File file) {
+	public ArrayList<ParamCategory> getAttributes(File file) {
 		ObjectMapper mapper = new ObjectMapper(new YAMLFactory());
         ArrayList<ParamCategory> paramAttr = new ArrayList<ParamCategory>();
         try {
@@ -163,11 +163,11 @@ public class YamlParser {
         
         	int length = header.getAttributes().size();
         	for(int i=0; i<length;i++) {
-        	String catagory = (String) ((Map) header.getAttributes().get(i)).get("Category");
-        	String sw = (String) ((Map) header.getAttributes().get(i)).get("SW");
-        	String hw = (String) ((Map) header.getAttributes().get(i)).get("HW");
-        	String def = (String) ((Map) header.getAttributes().get(i)).get("Default");
-        	String prop = (String) ((Map) header.getAttributes().get(i)).get("Property");
+        	String catagory = header.getAttributes().get(i).get("Category");
+        	String sw = header.getAttributes().get(i).get("SW");
+        	String hw = header.getAttributes().get(i).get("HW");
+        	String def = header.getAttributes().get(i).get("Default");
+        	String prop = header.getAttributes().get(i).get("Property");
         	if(!catagory.equals("")) {
 				ParamCategory para = new ParamCategory(catagory, sw, hw, def, prop);
 				paramAttr.add(para);
