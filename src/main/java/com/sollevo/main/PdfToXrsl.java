@@ -32,7 +32,7 @@ public class PdfToXrsl
     	// Expects the PDF path first and the XQuery path second.
     	int sysExt = ptx.pdfToXrslMain(args[0], args[1]);
     	
-    	if(sysExt == 0)
+    	if(sysExt == ptx.PASS)
     	{
     		System.out.println("\n********************************************************");
     		System.out.println("Successfully Generated xrsl file in current directory");

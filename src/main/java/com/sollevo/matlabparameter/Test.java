@@ -10,7 +10,7 @@ public class Test {
     }
     private static void runProgram() {
         ArrayList<Parameters> parameters = new ArrayList<>();
-        String[] fType = {"volatile", "volatile2", "shadow"};
+        String[] fType = {LocationOptimizer.VOLATILE, LocationOptimizer.VOLATILE2, LocationOptimizer.SHADOW};
         // Ten parameters, f5 to f14; i % 3 cycles the type and the width equals i, so the shadow
         // group gets widths 5, 8, 11, 14.
         for(int i=5;i<15;i++) {
