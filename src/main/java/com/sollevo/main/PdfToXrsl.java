@@ -6,7 +6,6 @@ import com.snowtide.pdf.Page;
 import com.snowtide.pdf.layout.BlockParent;
 
 import java.io.File;
-import java.io.PrintStream;
 import java.util.List;
 
 import org.dom4j.Document;
@@ -28,7 +27,6 @@ public class PdfToXrsl
     public static void main(String[] args)
     {
     	PdfToXrsl ptx = new PdfToXrsl();
-    	PrintStream console = System.out;
     	// Expects the PDF path first and the XQuery path second.
     	int sysExt = ptx.pdfToXrslMain(args[0], args[1]);
     	
@@ -55,14 +53,12 @@ public class PdfToXrsl
     		String register = "PIXIS";
         	Document document = DocumentHelper.createDocument();
          	Element rootele = document.addElement("doc");
-         	String xmlfile = null;
 
         	pdfFile = new File(pdffile);
         	xqueryFile = new File(xqueryfile);
         		
        		if(pdfFile.exists()) {
          		PDFTextStream stream = new PDFTextStream(pdfFile);
-              		xmlfile = stream.getName();
         		// Each PDF page becomes its own "page" element under the root "doc", in page
         		// order.
         		for(int i = 0; i < stream.getPageCnt(); i++) {

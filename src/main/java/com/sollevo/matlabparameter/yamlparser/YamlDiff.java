@@ -32,12 +32,6 @@ public class YamlDiff {
 	        ArrayList<Parameters> preList = parser.readYamlData(preFile);
 	        ArrayList<Parameters> currList = parser.readYamlData(currFile);
 
-	        if (preList.size() > currList.size()) {
-	        	ArrayList<Parameters> list = preList;
-	        } else {
-				ArrayList<Parameters> list = currList;
-			}
-
 			for(int i=0; i<preList.size();i++) {
 				// Holds i + 1 so that 0 can mean a current field with this name was found; after
 				// the decrement below it equals i.
